@@ -1,0 +1,8 @@
+// Host stand-in (Minecraft 1.21.1): only what the mod calls.
+package net.minecraft.client;
+
+public class User {
+    private final String name;
+    public User(String name) { this.name = name; }
+    public String getName() { return name; }
+}

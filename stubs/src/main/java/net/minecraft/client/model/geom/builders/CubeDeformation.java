@@ -1,0 +1,8 @@
+// Host stand-in (Minecraft 1.21.1): only what the mod calls.
+package net.minecraft.client.model.geom.builders;
+
+public class CubeDeformation {
+    public static final CubeDeformation NONE = new CubeDeformation(0);
+    final float grow;
+    public CubeDeformation(float grow) { this.grow = grow; }
+}

@@ -1,0 +1,9 @@
+// Host stand-in (Minecraft 1.21.1): only what the mod calls.
+package net.minecraft.client.model.geom.builders;
+
+import net.minecraft.client.model.geom.PartPose;
+
+public class MeshDefinition {
+    private final PartDefinition root = new PartDefinition(CubeListBuilder.create(), PartPose.ZERO);
+    public PartDefinition getRoot() { return root; }
+}

@@ -1,0 +1,15 @@
+// Host stand-in (Minecraft 1.21.1): only what the mod calls.
+package net.minecraft.core;
+import net.minecraft.util.Mth;
+public class BlockPos extends Vec3i {
+    public BlockPos(int x, int y, int z) { super(x, y, z); }
+    public static BlockPos containing(double x, double y, double z) { return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z)); }
+    public BlockPos below() { return new BlockPos(x, y - 1, z); }
+    public BlockPos relative(Direction d) { return new BlockPos(x + d.getStepX(), y + d.getStepY(), z + d.getStepZ()); }
+    public BlockPos immutable() { return this; }
+    public static class MutableBlockPos extends BlockPos {
+        public MutableBlockPos() { super(0, 0, 0); }
+        public MutableBlockPos set(int x, int y, int z) { this.x = x; this.y = y; this.z = z; return this; }
+        @Override public BlockPos immutable() { return new BlockPos(x, y, z); }
+    }
+}

@@ -1,0 +1,9 @@
+// Host stand-in (Minecraft 1.21.1): only what the mod calls.
+package net.minecraft.core.particles;
+import org.joml.Vector3f;
+public class DustParticleOptions implements ParticleOptions {
+    private final Vector3f color;
+    private final float scale;
+    public DustParticleOptions(Vector3f color, float scale) { this.color = color; this.scale = scale; }
+    @Override public ParticleType<DustParticleOptions> getType() { return ParticleTypes.DUST; }
+}

@@ -1,0 +1,5 @@
+// Host stand-in (Minecraft 1.21.1): only what the mod calls.
+package net.minecraft.network.chat;
+public interface FormattedText {
+    String getString();
+}

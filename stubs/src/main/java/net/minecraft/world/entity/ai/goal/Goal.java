@@ -1,0 +1,10 @@
+// Host stand-in (Minecraft 1.21.1): only what the mod calls.
+package net.minecraft.world.entity.ai.goal;
+
+public abstract class Goal {
+    public abstract boolean canUse();
+    public boolean canContinueToUse() { return canUse(); }
+    public void start() {}
+    public void stop() {}
+    public void tick() {}
+}

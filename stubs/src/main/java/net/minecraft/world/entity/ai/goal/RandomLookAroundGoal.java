@@ -1,0 +1,9 @@
+// Host stand-in (Minecraft 1.21.1): only what the mod calls.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class RandomLookAroundGoal extends Goal {
+    public RandomLookAroundGoal(Mob mob) {}
+    @Override public boolean canUse() { return false; }
+}

@@ -1,0 +1,4 @@
+// Host stand-in (Minecraft 1.21.1): only what the mod calls.
+package net.minecraft.world.entity.monster;
+
+public interface Enemy {}

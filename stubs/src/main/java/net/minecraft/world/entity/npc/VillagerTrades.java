@@ -1,0 +1,10 @@
+// Host stand-in (Minecraft 1.21.1): only what the mod calls.
+package net.minecraft.world.entity.npc;
+
+import net.minecraft.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.trading.*;
+
+public class VillagerTrades {
+    public interface ItemListing { MerchantOffer getOffer(Entity trader, RandomSource random); }
+}

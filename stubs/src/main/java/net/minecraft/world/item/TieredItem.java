@@ -1,0 +1,8 @@
+// Host stand-in (Minecraft 1.21.1): only what the mod calls.
+package net.minecraft.world.item;
+
+public class TieredItem extends Item {
+    private final Tier tier;
+    public TieredItem(Tier tier, Properties p) { super(p.durability(tier.getUses())); this.tier = tier; }
+    public Tier getTier() { return tier; }
+}

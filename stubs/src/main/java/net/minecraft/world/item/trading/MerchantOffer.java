@@ -1,0 +1,12 @@
+// Host stand-in (Minecraft 1.21.1): only what the mod calls.
+package net.minecraft.world.item.trading;
+
+import net.minecraft.world.item.ItemStack;
+
+public class MerchantOffer {
+    private final ItemCost costA;
+    private final ItemStack result;
+    public MerchantOffer(ItemCost costA, ItemStack result, int maxUses, int xp, float priceMultiplier) { this.costA = costA; this.result = result; }
+    public ItemStack getCostA() { return costA.itemStack(); }
+    public ItemStack getResult() { return result; }
+}

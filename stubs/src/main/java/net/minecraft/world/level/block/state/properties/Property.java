@@ -1,0 +1,12 @@
+// Host stand-in (Minecraft 1.21.1): only what the mod calls.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.*;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    protected Property(String name) { this.name = name; }
+    public String getName() { return name; }
+    public abstract Collection<T> getPossibleValues();
+    public abstract Optional<T> getValue(String value);
+}

@@ -1,0 +1,4 @@
+// Host stand-in (NeoForge): only what the mod calls.
+package net.neoforged.fml;
+
+public interface IExtensionPoint {}
