@@ -2,6 +2,7 @@
 package net.minecraft.core;
 import net.minecraft.util.Mth;
 public class BlockPos extends Vec3i {
+    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
     public BlockPos(int x, int y, int z) { super(x, y, z); }
     public static BlockPos containing(double x, double y, double z) { return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z)); }
     public BlockPos below() { return new BlockPos(x, y - 1, z); }

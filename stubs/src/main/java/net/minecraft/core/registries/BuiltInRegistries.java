@@ -31,7 +31,7 @@ public class BuiltInRegistries {
     public static final Registry<GameEvent> GAME_EVENT = make(Registries.key("game_event"), null, GameEvent.class);
     public static final Registry<VillagerProfession> VILLAGER_PROFESSION = make(Registries.VILLAGER_PROFESSION, null, VillagerProfession.class);
     static {
-        make(Registries.DAMAGE_TYPE, null, null).tags.putAll(Map.of(DamageTypeTags.IS_FALL, Set.of(mc("fall")),
+        make(Registries.DAMAGE_TYPE, null, null).tags.putAll(Map.of(DamageTypeTags.IS_FALL, Set.of(mc("fall")), DamageTypeTags.IS_FIRE, Set.of(mc("in_fire")),
                 DamageTypeTags.BYPASSES_INVULNERABILITY, Set.of(mc("out_of_world"), mc("generic_kill"))));
         for (String ore : new String[] {"coal", "iron", "diamond"})
             BLOCK.tags.put(TagKey.create(Registries.BLOCK, mc(ore + "_ores")), Set.of(mc(ore + "_ore"), mc("deepslate_" + ore + "_ore")));

@@ -19,6 +19,7 @@ public class DamageSources {
     }
     public DamageSource generic() { return src("generic", null, null); }
     public DamageSource genericKill() { return src("generic_kill", null, null); }
+    public DamageSource inFire() { return src("in_fire", null, null); }
     public DamageSource fall() { return src("fall", null, null); }
     public DamageSource mobAttack(LivingEntity mob) { return src("mob_attack", mob, mob); }
     public DamageSource playerAttack(Player player) { return src("player_attack", player, player); }

@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import java.util.*;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.*;
@@ -107,7 +108,7 @@ public abstract class LivingEntity extends Entity {
         stopUsingItem();
     }
     public boolean isBlocking() { return isUsingItem() && useItem.getItem().getUseAnimation(useItem) == UseAnim.BLOCK; }
-    public boolean isInvulnerableTo(DamageSource source) { return false; }
+    public boolean isInvulnerableTo(DamageSource source) { return source.is(DamageTypeTags.IS_FIRE) && getType().fireImmune(); }
     @Override public boolean hurt(DamageSource source, float amount) {
         if (level().isClientSide() || !isAlive() || isInvulnerableTo(source)) return false;
         LivingIncomingDamageEvent ev = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));

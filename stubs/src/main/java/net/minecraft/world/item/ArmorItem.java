@@ -12,6 +12,7 @@ public class ArmorItem extends Item {
     protected final Holder<ArmorMaterial> material;
     private ItemAttributeModifiers modifiers;
     public ArmorItem(Holder<ArmorMaterial> material, Type type, Properties p) { super(p); this.material = material; this.type = type; }
+    public boolean isValidRepairItem(ItemStack toRepair, ItemStack repair) { return material.value().repairIngredient().get().test(repair); }
     public ItemAttributeModifiers getDefaultAttributeModifiers() {
         if (modifiers != null) return modifiers;
         ArmorMaterial m = material.value();
@@ -22,7 +23,6 @@ public class ArmorItem extends Item {
         if (m.knockbackResistance() > 0) b.add(Attributes.KNOCKBACK_RESISTANCE, new AttributeModifier(id, m.knockbackResistance(), AttributeModifier.Operation.ADD_VALUE), g);
         return modifiers = b.build();
     }
-
     public enum Type {
         HELMET(EquipmentSlot.HEAD, 11), CHESTPLATE(EquipmentSlot.CHEST, 16), LEGGINGS(EquipmentSlot.LEGS, 15), BOOTS(EquipmentSlot.FEET, 13), BODY(EquipmentSlot.BODY, 16);
         private final EquipmentSlot slot;

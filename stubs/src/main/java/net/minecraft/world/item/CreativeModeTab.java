@@ -15,7 +15,6 @@ public class CreativeModeTab {
     public ItemStack getIconItem() { return b.icon.get(); }
     public void buildContents(ItemDisplayParameters params) { items.clear(); b.generator.accept(params, items::add); }
     public Collection<ItemStack> getDisplayItems() { return items; }
-
     public record ItemDisplayParameters(boolean hasPermissions, HolderLookup.Provider holders) {}
     public interface Output { void accept(ItemStack stack); }
     public interface DisplayItemsGenerator { void accept(ItemDisplayParameters params, Output output); }

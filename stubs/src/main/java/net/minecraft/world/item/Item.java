@@ -53,7 +53,6 @@ public class Item implements ItemLike {
     public Component getDescription() { return Component.translatable(getDescriptionId()); }
     public String getDescriptionId() { return getOrCreateDescriptionId(); }
     protected String getOrCreateDescriptionId() { return descriptionId != null ? descriptionId : (descriptionId = "item." + BuiltInRegistries.ITEM.getKey(this).toString().replace(':', '.')); }
-
     public static class Properties {
         final Map<DataComponentType<?>, Object> components = new HashMap<>(Map.of(DataComponents.MAX_STACK_SIZE, 64));
         public <T> Properties component(DataComponentType<T> type, T value) { components.put(type, value); return this; }

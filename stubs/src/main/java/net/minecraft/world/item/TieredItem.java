@@ -2,7 +2,5 @@
 package net.minecraft.world.item;
 
 public class TieredItem extends Item {
-    private final Tier tier;
-    public TieredItem(Tier tier, Properties p) { super(p.durability(tier.getUses())); this.tier = tier; }
-    public Tier getTier() { return tier; }
+    public TieredItem(Tier tier, Properties p) { super(p.durability(tier.getUses())); }
 }

@@ -33,7 +33,6 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final TickRateManager tickRateManager = new TickRateManager();
     private DamageSources damageSources;
-
     protected Level(boolean clientSide) { isClientSide = clientSide; }
     private static ResourceKey<Level> key(String path) { return ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace(path)); }
     public boolean isClientSide() { return isClientSide; }
@@ -75,6 +74,5 @@ public abstract class Level implements LevelAccessor {
     public RecipeManager getRecipeManager() { return recipes != null ? recipes : (recipes = new RecipeManager()); }
     public TickRateManager tickRateManager() { return tickRateManager; }
     public DamageSources damageSources() { return damageSources != null ? damageSources : (damageSources = new DamageSources(registryAccess())); }
-
     public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT, TRIGGER }
 }

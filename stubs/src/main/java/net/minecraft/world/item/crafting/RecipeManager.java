@@ -16,7 +16,6 @@ import net.minecraft.world.item.*;
 public class RecipeManager {
     private static final Pattern FILE = Pattern.compile("([^/]+)/recipe/(.+)\\.json");
     private final Map<ResourceLocation, RecipeHolder<?>> byId = new LinkedHashMap<>();
-
     public RecipeManager() {
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
             Path p = Paths.get(entry);
@@ -34,7 +33,6 @@ public class RecipeManager {
             } catch (IOException e) { throw new UncheckedIOException(e); }
         }
     }
-
     private static Recipe<?> parse(JsonObject j) {
         JsonObject res = j.getAsJsonObject("result");
         ItemStack result = new ItemStack(item(res.get("id")), res.has("count") ? res.get("count").getAsInt() : 1);
@@ -53,16 +51,13 @@ public class RecipeManager {
         }
         return null;
     }
-
     private static Item item(JsonElement id) { return BuiltInRegistries.ITEM.get(ResourceLocation.parse(id.getAsString())); }
-
     private static Ingredient ingredient(JsonElement e) {
         JsonObject o = e.getAsJsonObject();
         if (o.has("item")) return Ingredient.of(item(o.get("item")));
         TagKey<Item> tag = TagKey.create(Registries.ITEM, ResourceLocation.parse(o.get("tag").getAsString()));
         return new Ingredient(BuiltInRegistries.ITEM.stream().map(ItemStack::new).filter(s -> s.is(tag)).toArray(ItemStack[]::new));
     }
-
     public Collection<RecipeHolder<?>> getRecipes() { return byId.values(); }
     public Optional<RecipeHolder<?>> byKey(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
 }

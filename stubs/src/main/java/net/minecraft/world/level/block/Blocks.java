@@ -19,7 +19,6 @@ public class Blocks {
             JUKEBOX = reg("jukebox", new Block(BlockBehaviour.Properties.of()) {
                 protected ItemInteractionResult useItemOn(ItemStack s, BlockState st, Level l, BlockPos p, Player pl, InteractionHand h, BlockHitResult hit) { return JukeboxPlayable.tryInsertIntoJukebox(l, p, s, pl); }
             });
-
     private static Block reg(String id) { return reg(id, new Block(BlockBehaviour.Properties.of())); }
     private static Block reg(String id, Block b) { return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(id), b); }
 }

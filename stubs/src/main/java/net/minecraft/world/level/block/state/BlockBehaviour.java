@@ -21,7 +21,6 @@ public abstract class BlockBehaviour {
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {}
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) { return true; }
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.block(); }
-
     public static class Properties {
         MapColor mapColor; float destroyTime; SoundType soundType; PushReaction pushReaction; boolean noOcclusion, isRandomlyTicking;
         public static Properties of() { return new Properties(); }

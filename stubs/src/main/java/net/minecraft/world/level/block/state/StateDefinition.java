@@ -22,7 +22,6 @@ public class StateDefinition<O, S> {
     S with(Map<Property<?>, Comparable<?>> values) { return states.computeIfAbsent(values, v -> factory.apply(owner, v)); }
     public S any() { return any; }
     public Property<?> getProperty(String name) { return properties.get(name); }
-
     public static class Builder<O, S> {
         private final O owner;
         private final Map<String, Property<?>> properties = new LinkedHashMap<>();

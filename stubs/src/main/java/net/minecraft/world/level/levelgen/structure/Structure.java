@@ -17,7 +17,6 @@ public abstract class Structure {
     protected abstract Optional<GenerationStub> findGenerationPoint(GenerationContext context);
     public Optional<GenerationStub> findValidGenerationPoint(GenerationContext context) { return findGenerationPoint(context); }
     public abstract StructureType<?> type();
-
     public record StructureSettings() {}
     public record GenerationContext(ChunkGenerator chunkGenerator, RandomState randomState, LevelHeightAccessor heightAccessor, ChunkPos chunkPos) {}
     public record GenerationStub(BlockPos position, Consumer<StructurePiecesBuilder> generator) {
