@@ -138,7 +138,7 @@ class ItemsBlocksTest {
         }
     }
 
-    @Test // notes only while playing, and one instrument's notes only however many instruments are carried
+    @Test // notes only while playing, and from one instrument however many are carried
     void notesOnlyWhilePlaying() {
         hold(ModItems.PANDURI.get());
         p.getInventory().add(new ItemStack(ModItems.DOLI.get()));

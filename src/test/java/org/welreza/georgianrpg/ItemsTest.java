@@ -84,6 +84,7 @@ class ItemsTest {
             String[] f = row.split(" ");
             ServerPlayer p = Host.newPlayer();
             int n = Integer.parseInt(f[1]);
+            p.getInventory().selected = 8;
             p.getFoodData().setFoodLevel(19 - n);
             eat(p, new ItemStack(item("georgianrpg:" + f[0])));
             assertEquals(19, p.getFoodData().getFoodLevel(), row);

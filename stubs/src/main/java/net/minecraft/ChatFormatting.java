@@ -1,5 +1,5 @@
 // Host stand-in (Minecraft 1.21.1): only what the mod calls.
 package net.minecraft;
 public enum ChatFormatting {
-    BLUE, GOLD, GRAY, GREEN, AQUA, RED, LIGHT_PURPLE, YELLOW, WHITE
+    BLUE, GOLD, GRAY, GREEN, AQUA, RED, LIGHT_PURPLE, YELLOW
 }

@@ -18,7 +18,6 @@ public interface Holder<T> {
         ResourceKey<T> key;
         private final T value;
         Reference(T value) { this.value = value; }
-        public ResourceKey<T> key() { return key; }
         @Override public T value() { return value; }
         @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.ofNullable(key); }
     }

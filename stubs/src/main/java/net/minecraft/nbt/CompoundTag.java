@@ -16,7 +16,6 @@ public class CompoundTag implements Tag {
     public boolean contains(String key) { return tags.containsKey(key); }
     public Set<String> getAllKeys() { return tags.keySet(); }
     public boolean isEmpty() { return tags.isEmpty(); }
-    public void remove(String key) { tags.remove(key); }
     private Number num(String key) { return tags.get(key) instanceof NumericTag n ? n.value() : 0; }
     public boolean getBoolean(String key) { return num(key).byteValue() != 0; }
     public int getInt(String key) { return num(key).intValue(); }
@@ -40,7 +39,6 @@ public class CompoundTag implements Tag {
             case TAG_BYTE: return new NumericTag(id, in.readByte());
             case TAG_INT: return new NumericTag(id, in.readInt());
             case TAG_LONG: return new NumericTag(id, in.readLong());
-            case TAG_FLOAT: return new NumericTag(id, in.readFloat());
             default: return new NumericTag(id, in.readDouble());
         }
     }

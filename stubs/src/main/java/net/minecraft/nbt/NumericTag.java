@@ -9,7 +9,6 @@ public record NumericTag(byte getId, Number value) implements Tag {
             case TAG_BYTE -> out.writeByte(value.byteValue());
             case TAG_INT -> out.writeInt(value.intValue());
             case TAG_LONG -> out.writeLong(value.longValue());
-            case TAG_FLOAT -> out.writeFloat(value.floatValue());
             default -> out.writeDouble(value.doubleValue());
         }
     }

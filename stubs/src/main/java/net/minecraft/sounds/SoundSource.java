@@ -1,5 +1,5 @@
 // Host stand-in (Minecraft 1.21.1): only what the mod calls.
 package net.minecraft.sounds;
 public enum SoundSource {
-    RECORDS, BLOCKS, HOSTILE, NEUTRAL, PLAYERS
+    HOSTILE, NEUTRAL, PLAYERS
 }

@@ -8,8 +8,8 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
     public static IntegerArgumentType integer(int min) { return new IntegerArgumentType(min); }
     public static int getInteger(CommandContext<?> context, String name) { return context.getArgument(name, Integer.class); }
     @Override public Integer parse(String token) throws CommandSyntaxException {
-        int v;
-        try { v = Integer.parseInt(token); } catch (NumberFormatException e) { throw new CommandSyntaxException("Expected integer"); }
+        if (!token.matches("-?\\d{1,9}")) throw new CommandSyntaxException("Expected integer");
+        int v = Integer.parseInt(token);
         if (v < minimum) throw new CommandSyntaxException("Integer must not be less than " + minimum + ", found " + v);
         return v;
     }

@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 public interface Component extends FormattedText {
     MutableComponent copy();
-    static MutableComponent empty() { return literal(""); }
     static MutableComponent literal(String text) { return new MutableComponent(text); }
     static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key); }
 }
