@@ -10,7 +10,6 @@ public class CompoundTag implements Tag {
     public void putInt(String key, int v) { num(key, TAG_INT, v); }
     public void putLong(String key, long v) { num(key, TAG_LONG, v); }
     public void putDouble(String key, double v) { num(key, TAG_DOUBLE, v); }
-    public void putIntArray(String key, int[] v) { ListTag l = new ListTag(); for (int i : v) l.add(new NumericTag(TAG_INT, i)); put(key, l); }
     public void putString(String key, String v) { put(key, StringTag.valueOf(v)); }
     public Tag get(String key) { return tags.get(key); }
     public boolean contains(String key) { return tags.containsKey(key); }

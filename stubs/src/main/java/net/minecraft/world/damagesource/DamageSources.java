@@ -18,7 +18,6 @@ public class DamageSources {
         return new DamageSource(TYPES.computeIfAbsent(id, k -> Registry.registerForHolder(REG, ResourceLocation.withDefaultNamespace(k), new DamageType(k))), direct, causing);
     }
     public DamageSource generic() { return src("generic", null, null); }
-    public DamageSource genericKill() { return src("generic_kill", null, null); }
     public DamageSource inFire() { return src("in_fire", null, null); }
     public DamageSource fall() { return src("fall", null, null); }
     public DamageSource mobAttack(LivingEntity mob) { return src("mob_attack", mob, mob); }

@@ -63,7 +63,6 @@ public abstract class Level implements LevelAccessor {
     public void gameEvent(Holder<GameEvent> event, Vec3 pos, GameEvent.Context context) { records.add("gameEvent " + event.unwrapKey().map(ResourceKey::location).orElse(null)); }
     public void broadcastEntityEvent(Entity entity, byte event) { records.add("entityEvent " + event); }
     public long getGameTime() { return gameTime; }
-    public long getDayTime() { return dayTime; }
     public boolean isDay() { return dayTime % 24000 < 12000; }
     public int getRawBrightness(BlockPos pos, int darken) { return isDay() ? 15 : 0; }
     public int getMaxLocalRawBrightness(BlockPos pos) { return isDay() ? 15 : 0; }

@@ -42,7 +42,6 @@ public class Wolf extends TamableAnimal {
     }
     @Override protected void serverAiStep() { super.serverAiStep(); if (angerTime > 0) angerTime--; }
     public boolean isAngry() { return angerTime > 0; }
-    public int getRemainingPersistentAngerTime() { return angerTime; }
     public float getTailAngle() { return isAngry() ? 1.5F : isTame() ? 0.4F + 0.3F * getHealth() / getMaxHealth() : 0.63F; }
     public float getHeadRollAngle(float partialTick) { return 0; }
     public float getBodyRollAngle(float partialTick, float offset) { return 0; }

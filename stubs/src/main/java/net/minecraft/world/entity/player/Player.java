@@ -64,7 +64,6 @@ public abstract class Player extends LivingEntity {
         level().addFreshEntity(e);
         return e;
     }
-    public InteractionResult interactOn(Entity target, InteractionHand hand) { return target.interact(this, hand); }
     public void attack(Entity target) {
         ItemStack w = getMainHandItem();
         DamageSource src = damageSources().playerAttack(this);
