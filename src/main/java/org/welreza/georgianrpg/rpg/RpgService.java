@@ -225,8 +225,9 @@ public final class RpgService {
                     .withStyle(ChatFormatting.LIGHT_PURPLE));
         }
         // Called last so the level-up message follows the completion message. addXp also syncs,
-        // which is why complete does not.
-        addXp(p, m.xp());
+        // but at level 100 it returns first, so complete syncs then itself.
+        if (d.level >= 100) RpgNetwork.sync(p);
+        else addXp(p, m.xp());
     }
 
     private RpgService() {

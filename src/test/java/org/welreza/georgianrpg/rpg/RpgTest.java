@@ -203,6 +203,12 @@ class RpgTest {
         assertEquals(2, d().progress);
     }
 
+    @Test void missionSyncedAtCap() {
+        d().region = "qvemoqartli"; d().level = 100; d().progress = 31;
+        brk(Blocks.COAL_ORE);
+        assertEquals(List.of(1, 100), List.of(ClientRpg.data.stage("qvemoqartli"), ClientRpg.data.level));
+    }
+
     @Test void commands() {
         assertEquals(1, H.command(p, 2, "rpg addxp 50"));
         assertEquals(List.of(2, 2, 2), List.of(d().level, d().xp, ClientRpg.data.level));
