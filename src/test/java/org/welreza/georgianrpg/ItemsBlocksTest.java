@@ -14,9 +14,11 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.*;
 import net.minecraft.tags.TagKey;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.*;
@@ -25,7 +27,7 @@ import net.neoforged.neoforge.registries.DeferredItem;
 import org.junit.jupiter.api.*;
 import org.lwjgl.glfw.GLFW;
 import org.welreza.georgianrpg.client.RecipeBookScreen;
-import org.welreza.georgianrpg.rpg.RpgService;
+import org.welreza.georgianrpg.rpg.*;
 
 class ItemsBlocksTest {
     static final String DUST = "particle minecraft:dust 1", NOTE = "particle minecraft:note 0";
@@ -195,18 +197,34 @@ class ItemsBlocksTest {
     void recipeBook() {
         Screen s = openBook();
         assertInstanceOf(RecipeBookScreen.class, s);
-        assertEquals("wheat khinkali string gui.georgianrpg.recipe_book.smoker grape sugar grape grape stick grape churchkhela string 1/3", page(s));
+        assertEquals("wheat khinkali string gui.georgianrpg.recipe_book.smoker bread egg milk_bucket adjaruli_khachapuri string 1/9", page(s));
         List<String> d = render(s, 159, 190);
-        assertTrue(d.containsAll(List.of("blit minecraft:absorption", "blit minecraft:haste",
+        assertTrue(d.containsAll(List.of("blit minecraft:absorption", "blit minecraft:saturation",
                 "tooltip effect.minecraft.absorption", "tooltip 01:40")), d::toString);
         s.keyPressed(GLFW.GLFW_KEY_RIGHT, 0, 0);
-        assertEquals("grape grape grape glass_bottle chacha iron_ingot khanjali_scrap stick imeruli_sword string 2/3", page(s));
+        assertEquals("beetroot sweet_berries ajika grape sugar grape grape stick grape churchkhela string 2/9", page(s));
+        for (int i = 0; i < 6; i++) s.mouseScrolled(0, 0, 0, -1);
+        assertEquals("grape grape grape glass_bottle chacha iron_ingot khanjali_scrap stick imeruli_sword string 8/9", page(s));
         s.mouseScrolled(0, 0, 0, -1);
-        assertEquals("book grape recipe_book string 3/3", page(s));
+        assertEquals("iron_ingot iron_nugget khanjali_scrap book grape recipe_book string 9/9", page(s));
         s.mouseClicked(142, 176, 0);
-        s.keyPressed(GLFW.GLFW_KEY_LEFT, 0, 0);
-        assertTrue(page(s).endsWith("1/3"));
-        assertEquals(Collections.nCopies(4, "minecraft:item.book.page_turn"), Minecraft.getInstance().getSoundManager().played);
+        for (int i = 0; i < 7; i++) s.keyPressed(GLFW.GLFW_KEY_LEFT, 0, 0);
+        assertTrue(page(s).endsWith("1/9"));
+        assertEquals(Collections.nCopies(16, "minecraft:item.book.page_turn"), Minecraft.getInstance().getSoundManager().played);
+    }
+
+    @Test // every EAT and CRAFT mission asks for what a shipped recipe, a farmer trade or the grape vine gives
+    void missionTargetsObtainable() {
+        Set<Item> had = new HashSet<>();
+        lv.getRecipeManager().getRecipes().forEach(r -> had.add(r.value().getResultItem(lv.registryAccess()).getItem()));
+        HOST.trades.get(VillagerProfession.FARMER).values().forEach(ls -> ls.forEach(t -> had.add(t.getOffer(null, RandomSource.create()).getResult().getItem())));
+        lv.setBlock(G, Blocks.FARMLAND.defaultBlockState(), 3);
+        lv.setBlock(U, vine().getStateForAge(7), 3);
+        useOn(U);
+        lv.entities.forEach(e -> { if (e instanceof ItemEntity i) had.add(i.getItem().getItem()); });
+        for (Regions.Region r : Regions.ALL) for (Mission m : r.missions())
+            if (m.type() == Mission.Type.EAT || m.type() == Mission.Type.CRAFT)
+                assertTrue(had.contains(BuiltInRegistries.ITEM.get(ResourceLocation.parse(m.target()))), r.id() + " " + m.target());
     }
 
     @Test // pages stop at both ends without a sound and the page is kept when the book is reopened
@@ -219,12 +237,11 @@ class ItemsBlocksTest {
         s.mouseClicked(250, 176, 0);
         s.onClose();
         s = openBook();
-        assertTrue(page(s).endsWith("2/3"));
-        for (int i = 0; i < 3; i++) s.mouseScrolled(0, 0, 0, -1);
-        assertTrue(page(s).endsWith("3/3"));
-        assertEquals(1, snd.size());
-        s.mouseScrolled(0, 0, 0, 1);
-        s.mouseScrolled(0, 0, 0, 1);
+        assertTrue(page(s).endsWith("2/9"));
+        for (int i = 0; i < 9; i++) s.mouseScrolled(0, 0, 0, -1);
+        assertTrue(page(s).endsWith("9/9"));
+        assertEquals(7, snd.size());
+        for (int i = 0; i < 8; i++) s.mouseScrolled(0, 0, 0, 1);
     }
 
     @Test // 19: the qvevri is placed from its item and drops itself
