@@ -60,9 +60,9 @@ class LoadingTest {
 
     @Test
     void configRejectsBadValues() throws IOException {
-        for (String item : List.of("nope:thing", "Bad Id!")) {
-            String out = setup("magicNumber = -1\nitems = [\"minecraft:dirt\", \"" + item + "\"]\n");
-            assertTrue(out.contains("is... 42") && out.contains("ITEM >> minecraft:iron_ingot") && !out.contains("ITEM >> minecraft:dirt"), out);
+        for (String[] c : List.of(new String[] {"-5", "nope:thing", "0"}, new String[] {"\"x\"", "Bad Id!", "42"})) {
+            String out = setup("magicNumber = " + c[0] + "\nitems = [\"minecraft:dirt\", \"" + c[1] + "\"]\n");
+            assertTrue(out.contains("is... " + c[2]) && out.contains("ITEM >> minecraft:dirt") && !out.contains("ITEM >> " + c[1]) && !out.contains("ITEM >> minecraft:iron_ingot"), out);
         }
     }
 

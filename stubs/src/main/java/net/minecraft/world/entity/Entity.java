@@ -121,7 +121,10 @@ public abstract class Entity implements SyncedDataHolder {
     @SuppressWarnings("unchecked")
     public <T> T getData(AttachmentType<T> type) { return (T) attachments.computeIfAbsent(type, t -> type.createDefault()); }
     public <T> T getData(Supplier<AttachmentType<T>> type) { return getData(type.get()); }
-    protected void copyAttachmentsFrom(Entity old, boolean all) { old.attachments.forEach((t, v) -> { if (all || t.copyOnDeath()) attachments.put(t, v); }); }
+    @SuppressWarnings("unchecked")
+    protected void copyAttachmentsFrom(Entity old, boolean all) {
+        old.attachments.forEach((t, v) -> { AttachmentType<Object> a = (AttachmentType<Object>) t; if (all || t.copyOnDeath()) attachments.put(t, a.deserialize(a.serialize(v, level.registryAccess()), level.registryAccess())); });
+    }
     @SuppressWarnings("unchecked")
     public CompoundTag saveWithoutId(CompoundTag tag) {
         tag.putDouble("X", x); tag.putDouble("Y", y); tag.putDouble("Z", z); tag.putString("UUID", uuid.toString()); tag.put("NeoForgeData", persistentData.copy());

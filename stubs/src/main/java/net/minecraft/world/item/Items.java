@@ -14,7 +14,7 @@ public class Items {
             EXPERIENCE_BOTTLE = reg("experience_bottle"), GOLDEN_APPLE = reg("golden_apple"),
             ARROW = reg("arrow", new ArrowItem(new Item.Properties())), SHIELD = reg("shield", new ShieldItem(new Item.Properties().durability(336)));
     static {
-        for (String id : "beef beetroot book bread brown_mushroom charcoal cooked_chicken egg iron_nugget milk_bucket porkchop sweet_berries water_bucket wheat diamond echo_shard elytra enchanted_golden_apple ender_pearl gold_block gold_ingot heart_of_the_sea iron_block iron_ingot nether_star netherite_ingot trident".split(" ")) reg(id);
+        for (String id : "beef beetroot book bread brown_mushroom charcoal cooked_chicken dirt egg iron_nugget milk_bucket porkchop sweet_berries water_bucket wheat diamond echo_shard elytra enchanted_golden_apple ender_pearl gold_block gold_ingot heart_of_the_sea iron_block iron_ingot nether_star netherite_ingot trident".split(" ")) reg(id);
     }
     private static Item reg(String id) { return reg(id, new Item(new Item.Properties())); }
     private static <T extends Item> T reg(String id, T item) { return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(id), item); }

@@ -15,11 +15,11 @@ public class ModConfigSpec implements IConfigSpec {
         for (ConfigValue<?> v : values) {
             Object raw = config.get(v.path);
             Object read = raw == null ? null : v.check.apply(raw);
-            if (read == null) {
-                if (raw != null) LoggerFactory.getLogger(ModConfigSpec.class).warn("Invalid config value {} = {}, reset to default {}", v.path, raw, v.defaultValue);
-                config.set(v.path, v.defaultValue);
+            if (read == null) read = v.defaultValue;
+            if (!read.equals(raw)) {
+                if (raw != null) LoggerFactory.getLogger(ModConfigSpec.class).warn("Invalid config value {} = {}, corrected to {}", v.path, raw, read);
+                config.set(v.path, read);
                 config.setComment(v.path, v.comment);
-                read = v.defaultValue;
                 changed = true;
             }
             v.accept(read);
@@ -35,7 +35,7 @@ public class ModConfigSpec implements IConfigSpec {
         public BooleanValue define(String path, boolean defaultValue) { return add(new BooleanValue(path, comment, defaultValue)); }
         public IntValue defineInRange(String path, int defaultValue, int min, int max) { return add(new IntValue(path, comment, defaultValue, min, max)); }
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue, Supplier<T> newElementSupplier, Predicate<Object> elementValidator) {
-            return add(new ConfigValue<>(path, comment, defaultValue, o -> o instanceof List<?> l && l.stream().allMatch(elementValidator) ? l : null));
+            return add(new ConfigValue<>(path, comment, defaultValue, o -> o instanceof List<?> l ? l.stream().filter(elementValidator).toList() : null));
         }
         public ModConfigSpec build() { return new ModConfigSpec(values); }
     }
@@ -53,7 +53,7 @@ public class ModConfigSpec implements IConfigSpec {
         @Override public boolean getAsBoolean() { return get(); }
     }
     public static class IntValue extends ConfigValue<Integer> implements IntSupplier {
-        IntValue(String path, String comment, int defaultValue, int min, int max) { super(path, comment, defaultValue, o -> o instanceof Number n && n.longValue() >= min && n.longValue() <= max && n.doubleValue() == n.longValue() ? n.intValue() : null); }
+        IntValue(String path, String comment, int defaultValue, int min, int max) { super(path, comment, defaultValue, o -> o instanceof Number n && n.doubleValue() == n.longValue() ? (int) Math.max(min, Math.min(max, n.longValue())) : null); }
         @Override public int getAsInt() { return get(); }
     }
 }
