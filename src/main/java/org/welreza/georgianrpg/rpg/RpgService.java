@@ -225,8 +225,8 @@ public final class RpgService {
                     .withStyle(ChatFormatting.LIGHT_PURPLE));
         }
         // Called last so the level-up message follows the completion message. addXp also syncs,
-        // but at level 100 it returns first, so complete syncs then itself.
-        if (d.level >= 100) RpgNetwork.sync(p);
+        // but at level 100 or for no xp it returns first, so complete syncs then itself.
+        if (d.level >= 100 || m.xp() <= 0) RpgNetwork.sync(p);
         else addXp(p, m.xp());
     }
 
