@@ -14,7 +14,7 @@ import net.neoforged.neoforge.common.util.INBTSerializable;
 /** Per-player progression. Saved to the player file and synced to clients as a whole. */
 public class RpgData implements INBTSerializable<CompoundTag> {
     /**
-     * Not read by the leveling math shown here.
+     * The level at which XP stops counting.
      */
     public static final int MAX_LEVEL = 100;
 

@@ -50,12 +50,12 @@ public final class RpgService {
         // becomes 13.
         if (d.has(Skill.SCHOLAR)) amount = Math.round(amount * 1.25f);
         // At level 100 all further XP is discarded.
-        if (d.level >= 100) return;
+        if (d.level >= RpgData.MAX_LEVEL) return;
         d.xp += amount;
         boolean leveled = false;
         // The loop lets one large grant cross several levels. Each level's cost is subtracted
         // before the level rises, and each level gives 3 stat points and 1 skill point.
-        while (d.level < 100 && d.xp >= RpgData.xpToNext(d.level)) {
+        while (d.level < RpgData.MAX_LEVEL && d.xp >= RpgData.xpToNext(d.level)) {
             d.xp -= RpgData.xpToNext(d.level);
             d.level++;
             d.statPoints += 3;
@@ -63,7 +63,7 @@ public final class RpgService {
             leveled = true;
         }
         // Leftover XP at the cap is cleared so the bar stays empty.
-        if (d.level >= 100) d.xp = 0;
+        if (d.level >= RpgData.MAX_LEVEL) d.xp = 0;
         if (leveled) {
             p.sendSystemMessage(Component.literal("Level up! You are now level " + d.level + " (+3 stat points, +1 skill point). Press K to spend them.")
                     .withStyle(ChatFormatting.GOLD));
@@ -131,7 +131,7 @@ public final class RpgService {
     public static void handleAction(ServerPlayer p, int action, String arg) {
         RpgData d = data(p);
         switch (action) {
-            case 2 -> {
+            case RpgNetwork.SPEND_STAT -> {
                 Stat s;
                 try { s = Stat.valueOf(arg); } catch (IllegalArgumentException e) { return; }
                 // Each stat is capped at Stat.MAX points.
@@ -140,7 +140,7 @@ public final class RpgService {
                 d.stats[s.ordinal()]++;
                 applyAttributes(p);
             }
-            case 3 -> {
+            case RpgNetwork.UNLOCK_SKILL -> {
                 Skill s = Skill.byName(arg);
                 if (s == null || d.has(s) || d.skillPoints < s.cost()) return;
                 // A skill above tier 1 needs the previous tier of its branch.
@@ -150,7 +150,7 @@ public final class RpgService {
                 applyAttributes(p); // swift feet changes movement speed
                 p.level().playSound(null, p.blockPosition(), SoundEvents.ENCHANTMENT_TABLE_USE, SoundSource.PLAYERS, 0.8f, 1.2f);
             }
-            case 4 -> {
+            case RpgNetwork.DOUBLE_JUMP -> {
                 if (!d.has(Skill.DOUBLE_JUMP)) return;
                 // Only clears fall distance and shows particles. It returns before sync because no
                 // data changed.
@@ -159,7 +159,7 @@ public final class RpgService {
                         p.getX(), p.getY(), p.getZ(), 8, 0.3, 0.05, 0.3, 0.02);
                 return;
             }
-            case 1 -> {
+            case RpgNetwork.SELECT_REGION -> {
                 Regions.Region r = Regions.get(arg);
                 // Re-picking the current region does nothing. Switching resets progress, but
                 // stages are kept per region.
@@ -226,7 +226,7 @@ public final class RpgService {
         }
         // Called last so the level-up message follows the completion message. addXp also syncs,
         // but at level 100 or for no xp it returns first, so complete syncs then itself.
-        if (d.level >= 100 || m.xp() <= 0) RpgNetwork.sync(p);
+        if (d.level >= RpgData.MAX_LEVEL || m.xp() <= 0) RpgNetwork.sync(p);
         else addXp(p, m.xp());
     }
 

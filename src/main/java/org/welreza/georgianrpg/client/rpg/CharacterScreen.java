@@ -55,12 +55,12 @@ public class CharacterScreen extends Screen {
 
         if (tab == 0) {
             for (Stat s : Stat.values()) {
-                // The request goes out as message 2 with the stat's enum name. Local data is not
+                // The request goes out as SPEND_STAT with the stat's enum name. Local data is not
                 // changed here.
-                Button plus = Button.builder(Component.literal("+"), btn -> RpgNetwork.send(2, s.name()))
+                Button plus = Button.builder(Component.literal("+"), btn -> RpgNetwork.send(RpgNetwork.SPEND_STAT, s.name()))
                         .bounds(left + W - 28, top + 68 + s.ordinal() * 22, 18, 18).build();
-                // 50 is the per-stat cap, matching the "/50" shown in renderStats.
-                plus.active = d().statPoints > 0 && d().stats[s.ordinal()] < 50;
+                // The per-stat cap, matching the "/50" shown in renderStats.
+                plus.active = d().statPoints > 0 && d().stats[s.ordinal()] < Stat.MAX;
                 addRenderableWidget(plus);
             }
         }
@@ -85,9 +85,9 @@ public class CharacterScreen extends Screen {
         g.fill(bx, top + 8, bx + bw, top + 15, 0xFF2A2A2A);
         // From level 100 the bar is full. Below that, xp is capped at the requirement so the bar
         // never overdraws.
-        int fill = d.level >= 100 ? bw : (int)(bw * Math.min(1.0, d.xp / (double) need));
+        int fill = d.level >= RpgData.MAX_LEVEL ? bw : (int)(bw * Math.min(1.0, d.xp / (double) need));
         g.fill(bx, top + 8, bx + fill, top + 15, 0xFF7FD34E);
-        String xpText = d.level >= 100 ? "MAX" : d.xp + " / " + need + " xp";
+        String xpText = d.level >= RpgData.MAX_LEVEL ? "MAX" : d.xp + " / " + need + " xp";
         g.drawCenteredString(font, xpText, bx + bw / 2, top + 18, 0xCCCCCC);
 
         Regions.Region r = Regions.get(d.region);
@@ -142,7 +142,7 @@ public class CharacterScreen extends Screen {
         RpgData d = d();
         List<Component> tip = null;
 
-        for (int b = 0; b < 4; b++)
+        for (int b = 0; b < Skill.BRANCHES.length; b++)
             g.drawCenteredString(font, Skill.BRANCHES[b], left + 33 + b * 70, top + 66, 0xFFD37F);
 
         for (Skill s : Skill.values()) {
@@ -226,12 +226,12 @@ public class CharacterScreen extends Screen {
     @Override
     public boolean mouseClicked(double mx, double my, int button) {
         // Skill hit boxes repeat the 22 px node bounds from renderSkills. A click on a node sends
-        // message 3 with the skill's enum name and is consumed before widgets see it.
+        // UNLOCK_SKILL with the skill's enum name and is consumed before widgets see it.
         if (tab == 1) {
             for (Skill s : Skill.values()) {
                 int x = nodeX(s), y = nodeY(s);
                 if (mx >= x && mx < x + 22 && my >= y && my < y + 22) {
-                    RpgNetwork.send(3, s.name());
+                    RpgNetwork.send(RpgNetwork.UNLOCK_SKILL, s.name());
                     return true;
                 }
             }

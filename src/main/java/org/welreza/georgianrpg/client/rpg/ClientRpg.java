@@ -110,7 +110,7 @@ public final class ClientRpg {
             // Clearing fall distance means the fall before the double jump does not count toward
             // fall damage.
             p.fallDistance = 0.0F;
-            RpgNetwork.send(4, "");
+            RpgNetwork.send(RpgNetwork.DOUBLE_JUMP, "");
         }
         // Remember this tick's key state so the next tick can tell a fresh press from a held key.
         jumpWasDown = down;

@@ -159,7 +159,7 @@ public class RegionScreen extends Screen {
     private void select() {
         // ClientRpg.data is not changed here; the "(yours)" marker only follows the next sync from
         // the server.
-        RpgNetwork.send(1, region().id());
+        RpgNetwork.send(RpgNetwork.SELECT_REGION, region().id());
         Minecraft.getInstance().getSoundManager().play(
                 SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0F));
         // back to the character screen
