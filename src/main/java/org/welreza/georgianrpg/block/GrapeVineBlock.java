@@ -46,8 +46,7 @@ public class GrapeVineBlock extends CropBlock {
                 count += KAXETI_BONUS;
             }
             popResource(level, pos, new ItemStack(ModItems.GRAPE.get(), count));
-            // Flag 2 sends the change to clients.
-            level.setBlock(pos, getStateForAge(getMaxAge() - SETBACK), 2);
+            level.setBlock(pos, getStateForAge(getMaxAge() - SETBACK), UPDATE_CLIENTS);
         }
         return InteractionResult.sidedSuccess(level.isClientSide());
     }

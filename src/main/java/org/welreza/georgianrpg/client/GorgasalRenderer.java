@@ -68,9 +68,9 @@ public class GorgasalRenderer extends EntityRenderer<GorgasalEntity> {
         if (e.deathTime > 0) {
             float dt = (e.deathTime + partialTick) / 20f;
             model.apply("death", dt, 1f, poses);
-        } else if (e.getState() == 0) { // dormant
+        } else if (e.getState() == GorgasalEntity.DORMANT) {
             model.apply("not_active", time, 1f, poses);
-        } else if (e.getState() == 1) { // waking up
+        } else if (e.getState() == GorgasalEntity.WAKING) {
             // Timed from clientWakeStart, so the wake clip starts at 0.
             float t = (e.tickCount - e.clientWakeStart + partialTick) / 20f;
             model.apply("active", t, 1f, poses);

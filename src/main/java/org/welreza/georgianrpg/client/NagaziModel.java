@@ -176,10 +176,10 @@ public class NagaziModel extends EntityModel<NagaziEntity> {
         Chest.xRot += Mth.sin(ageInTicks * 0.08F) * 0.012F;
         // The yaw is split between Neck (35%) and Head (65%). Head is a child of Neck, so the two
         // shares together turn the head through the full look angle.
-        Neck.yRot += netHeadYaw * ((float)Math.PI / 180F) * 0.35F;
-        Head.yRot += netHeadYaw * ((float)Math.PI / 180F) * 0.65F;
+        Neck.yRot += netHeadYaw * Mth.DEG_TO_RAD * 0.35F;
+        Head.yRot += netHeadYaw * Mth.DEG_TO_RAD * 0.65F;
         // Only 60% of the pitch is applied to the head.
-        Head.xRot += headPitch * ((float)Math.PI / 180F) * 0.6F;
+        Head.xRot += headPitch * Mth.DEG_TO_RAD * 0.6F;
         Head.zRot += headRoll;
 
         // An angry dog's tail does not wag sideways. Otherwise it sways up to ±0.45 rad in step

@@ -11,6 +11,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityEvent;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
@@ -171,12 +172,12 @@ public abstract class AnimatedMonster extends Monster {
             // atan2 minus 90 turns the angle into Minecraft yaw, where 0 faces +Z. A target due +Z
             // gives 90-90 = 0, and forward below is (0, 0, 1).
             float yaw = (float) (Mth.atan2(target.getZ() - getZ(), target.getX() - getX())
-                    * (180.0F / (float) Math.PI)) - 90.0F;
+                    * Mth.RAD_TO_DEG) - 90.0F;
             setYRot(yaw);
             yBodyRot = yaw;
             yHeadRot = yaw;
         }
-        float yRad = getYRot() * ((float) Math.PI / 180F);
+        float yRad = getYRot() * Mth.DEG_TO_RAD;
         Vec3 forward = new Vec3(-Mth.sin(yRad), 0.0, Mth.cos(yRad));
         // The cosine of the half angle: a 90 degree cone gives about 0.707, and an extra target
         // must have dot(direction, forward) at least that.
@@ -235,7 +236,7 @@ public abstract class AnimatedMonster extends Monster {
         // mob.
         deathTime++;
         if (deathTime >= deathTicks() && !level().isClientSide() && !isRemoved()) {
-            level().broadcastEntityEvent(this, (byte) 60);
+            level().broadcastEntityEvent(this, EntityEvent.POOF);
             remove(RemovalReason.KILLED);
         }
     }

@@ -26,7 +26,7 @@ public class GorgasalEntity extends AnimatedMonster {
     /** Synced: 0 = dormant, 1 = waking, 2 = fighting. */
     private static final EntityDataAccessor<Integer> STATE =
             SynchedEntityData.defineId(GorgasalEntity.class, EntityDataSerializers.INT);
-    private static final int DORMANT = 0, WAKING = 1, FIGHTING = 2;
+    public static final int DORMANT = 0, WAKING = 1, FIGHTING = 2;
     /** Length of the "active" clip: three seconds. */
     private static final int WAKE_TICKS = 60;
     private static final double WAKE_RANGE = 12.0;

@@ -16,6 +16,7 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -143,10 +144,10 @@ public class CrimsonValleyPiece extends StructurePiece {
                     mp.set(x, y, z);
                     // Skip only where both the stored and the existing block are air.
                     if (!s.isAir() || !level.getBlockState(mp).isAir()) {
-                        // Flag 2 sends the change to clients without neighbour updates. Stored air
-                        // over a solid block still gets written, which carves the valley out of
-                        // the terrain.
-                        level.setBlock(mp, s, 2);
+                        // UPDATE_CLIENTS sends the change to clients without neighbour updates.
+                        // Stored air over a solid block still gets written, which carves the
+                        // valley out of the terrain.
+                        level.setBlock(mp, s, Block.UPDATE_CLIENTS);
                     }
                 }
             }
