@@ -13,6 +13,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 import org.joml.Vector3f;
 import org.welreza.georgianrpg.item.ChainOfAmiranItem;
+import org.welreza.georgianrpg.item.DaliBowItem;
 import org.welreza.georgianrpg.item.ImeruliSwordItem;
 
 /**
@@ -34,7 +35,7 @@ public final class ModEvents {
                 && arrow.level() instanceof ServerLevel level) {
             // Only arrows carrying the boolean georgianrpg_dali in persistent data are handled.
             // Every other arrow returns at once.
-            if (!arrow.getPersistentData().getBoolean("georgianrpg_dali")) {
+            if (!arrow.getPersistentData().getBoolean(DaliBowItem.TAG)) {
                 return;
             }
             double dx = arrow.getX() - arrow.xo;

@@ -57,9 +57,9 @@ import org.welreza.georgianrpg.item.RecipeBookItem;
  */
 public final class ModItems {
 	public static final DeferredRegister.Items ITEMS =
-			DeferredRegister.createItems("georgianrpg");
+			DeferredRegister.createItems(GeorgianRPG.MODID);
 	public static final DeferredRegister.Blocks BLOCKS =
-			DeferredRegister.createBlocks("georgianrpg");
+			DeferredRegister.createBlocks(GeorgianRPG.MODID);
 
 	/**
 	 * Amplifier is zero-based, so 0 means level I. Ticks run at 20 per second.
@@ -239,7 +239,7 @@ public final class ModItems {
 		return ITEMS.register(name + "_disc", () -> new Item(new Item.Properties()
 				.stacksTo(1).rarity(Rarity.RARE)
 				.jukeboxPlayable(ResourceKey.create(Registries.JUKEBOX_SONG,
-						ResourceLocation.fromNamespaceAndPath("georgianrpg", name)))));
+						ResourceLocation.fromNamespaceAndPath(GeorgianRPG.MODID, name)))));
 	}
 
 	// --- Crafting materials ---
@@ -322,12 +322,12 @@ public final class ModItems {
 	}
 
 	private static ResourceLocation id(String path) {
-		return ResourceLocation.fromNamespaceAndPath("georgianrpg", path);
+		return ResourceLocation.fromNamespaceAndPath(GeorgianRPG.MODID, path);
 	}
 
 	// --- Creative tab ---
 	public static final DeferredRegister<CreativeModeTab> TABS =
-			DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "georgianrpg");
+			DeferredRegister.create(Registries.CREATIVE_MODE_TAB, GeorgianRPG.MODID);
 
 	/**
 	 * The tab lists every entry of ITEMS in registration order, so declaration order in this class

@@ -11,7 +11,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public final class ModSounds {
 	public static final DeferredRegister<SoundEvent> SOUNDS =
-			DeferredRegister.create(Registries.SOUND_EVENT, "georgianrpg");
+			DeferredRegister.create(Registries.SOUND_EVENT, GeorgianRPG.MODID);
 
 	public static final DeferredHolder<SoundEvent, SoundEvent> PANDURI = sound("item.panduri.play");
 	public static final DeferredHolder<SoundEvent, SoundEvent> SALAMURI = sound("item.salamuri.play");
@@ -23,7 +23,7 @@ public final class ModSounds {
 	 */
 	private static DeferredHolder<SoundEvent, SoundEvent> sound(String path) {
 		return SOUNDS.register(path, () -> SoundEvent.createVariableRangeEvent(
-				ResourceLocation.fromNamespaceAndPath("georgianrpg", path)));
+				ResourceLocation.fromNamespaceAndPath(GeorgianRPG.MODID, path)));
 	}
 
 	private ModSounds() {

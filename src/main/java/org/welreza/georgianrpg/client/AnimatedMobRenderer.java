@@ -14,6 +14,7 @@ import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 
+import org.welreza.georgianrpg.GeorgianRPG;
 import org.welreza.georgianrpg.entity.AnimatedMonster;
 
 /** Renders a mob from a Blockbench geo model + animations via {@link GeoModel}, no Java model class. */
@@ -37,9 +38,9 @@ public class AnimatedMobRenderer<T extends AnimatedMonster> extends EntityRender
     public AnimatedMobRenderer(EntityRendererProvider.Context ctx, String name,
                                float scale, float shadow, String headBone, float walkSpeed) {
         super(ctx);
-        this.texture = ResourceLocation.fromNamespaceAndPath("georgianrpg",
+        this.texture = ResourceLocation.fromNamespaceAndPath(GeorgianRPG.MODID,
                 "textures/entity/" + name + ".png");
-        this.modelLoc = ResourceLocation.fromNamespaceAndPath("georgianrpg",
+        this.modelLoc = ResourceLocation.fromNamespaceAndPath(GeorgianRPG.MODID,
                 "geo/" + name + ".json");
         this.scale = scale;
         this.headBone = headBone;

@@ -13,6 +13,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
+import org.welreza.georgianrpg.GeorgianRPG;
 import org.welreza.georgianrpg.ModItems;
 import org.welreza.georgianrpg.entity.ArmaziSpearEntity;
 
@@ -22,7 +23,7 @@ import org.welreza.georgianrpg.entity.ArmaziSpearEntity;
  */
 public class ArmaziSpearRenderer extends EntityRenderer<ArmaziSpearEntity> {
     private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath(
-            "georgianrpg", "textures/item/armazi_spear.png");
+            GeorgianRPG.MODID, "textures/item/armazi_spear.png");
     private static final float SCALE = 1.6f;
 
     /**

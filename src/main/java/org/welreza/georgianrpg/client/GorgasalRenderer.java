@@ -21,6 +21,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
+import org.welreza.georgianrpg.GeorgianRPG;
 import org.welreza.georgianrpg.ModItems;
 import org.welreza.georgianrpg.entity.GorgasalEntity;
 
@@ -34,9 +35,9 @@ import org.welreza.georgianrpg.entity.GorgasalEntity;
 public class GorgasalRenderer extends EntityRenderer<GorgasalEntity> {
 
     private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath(
-            "georgianrpg", "textures/entity/gorgasal.png");
+            GeorgianRPG.MODID, "textures/entity/gorgasal.png");
     private static final ResourceLocation MODEL = ResourceLocation.fromNamespaceAndPath(
-            "georgianrpg", "geo/gorgasal.json");
+            GeorgianRPG.MODID, "geo/gorgasal.json");
 
     /**
      * Model units render at SCALE/16 blocks, which is 0.108 block per pixel.

@@ -7,6 +7,7 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.resources.ResourceLocation;
 
+import org.welreza.georgianrpg.GeorgianRPG;
 import org.welreza.georgianrpg.entity.NagaziEntity;
 
 public class NagaziRenderer extends MobRenderer<NagaziEntity, NagaziModel> {
@@ -16,10 +17,10 @@ public class NagaziRenderer extends MobRenderer<NagaziEntity, NagaziModel> {
      * from NagaziModel.createBodyLayer.
      */
     public static final ModelLayerLocation LAYER =
-            new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("georgianrpg", "nagazi"), "main");
+            new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath(GeorgianRPG.MODID, "nagazi"), "main");
 
     private static final ResourceLocation TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("georgianrpg", "textures/entity/nagazi.png");
+            ResourceLocation.fromNamespaceAndPath(GeorgianRPG.MODID, "textures/entity/nagazi.png");
 
     public NagaziRenderer(EntityRendererProvider.Context ctx) {
         // 0.8 is the shadow radius.

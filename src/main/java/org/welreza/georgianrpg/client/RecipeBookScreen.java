@@ -30,6 +30,7 @@ import net.minecraft.world.item.crafting.ShapedRecipe;
 import net.minecraft.world.item.crafting.ShapelessRecipe;
 import org.lwjgl.glfw.GLFW;
 
+import org.welreza.georgianrpg.GeorgianRPG;
 import org.welreza.georgianrpg.ModItems;
 
 /**
@@ -43,7 +44,7 @@ public class RecipeBookScreen extends Screen {
      * are pixels on this sheet.
      */
     private static final ResourceLocation TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("georgianrpg", "textures/gui/recipe_book.png");
+            ResourceLocation.fromNamespaceAndPath(GeorgianRPG.MODID, "textures/gui/recipe_book.png");
 
     private static final int W = 176, H = 138;
     private static final int[] GRID_X = {25, 97};
@@ -83,7 +84,7 @@ public class RecipeBookScreen extends Screen {
         List<Item> order = ModItems.ITEMS.getEntries().stream().map(e -> (Item) e.get()).toList();
         for (RecipeHolder<?> holder : mc.level.getRecipeManager().getRecipes()) {
             // Only recipes under the mod's own namespace are listed.
-            if (!holder.id().getNamespace().equals("georgianrpg")) continue;
+            if (!holder.id().getNamespace().equals(GeorgianRPG.MODID)) continue;
             Entry e = toEntry(holder.value(), access);
             if (e != null) entries.add(e);
         }

@@ -29,8 +29,10 @@ import net.neoforged.neoforge.event.entity.player.PlayerXpEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
+import org.welreza.georgianrpg.GeorgianRPG;
+
 /** Gameplay hooks: mission progress, stat effects and skill effects. */
-@EventBusSubscriber(modid = "georgianrpg")
+@EventBusSubscriber(modid = GeorgianRPG.MODID)
 public final class RpgEvents {
     private RpgEvents() {}
 

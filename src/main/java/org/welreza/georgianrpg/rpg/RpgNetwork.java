@@ -18,15 +18,16 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
+import org.welreza.georgianrpg.GeorgianRPG;
 import org.welreza.georgianrpg.client.rpg.ClientRpg;
 
 /** Attachment + payload registration for the RPG system. */
-@EventBusSubscriber(modid = "georgianrpg", bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = GeorgianRPG.MODID, bus = EventBusSubscriber.Bus.MOD)
 public final class RpgNetwork {
     private RpgNetwork() {}
 
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENTS =
-            DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, "georgianrpg");
+            DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, GeorgianRPG.MODID);
 
     public static final Supplier<AttachmentType<RpgData>> DATA = ATTACHMENTS.register("rpg",
             () -> AttachmentType.serializable(RpgData::new).copyOnDeath().build());
@@ -54,7 +55,7 @@ public final class RpgNetwork {
     // --- packets ----------------------------------------------------------
 
     public record Sync(CompoundTag data) implements CustomPacketPayload {
-        public static final Type<Sync> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("georgianrpg", "rpg_sync"));
+        public static final Type<Sync> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath(GeorgianRPG.MODID, "rpg_sync"));
         /**
          * Carries the whole saved compound, so each sync replaces all client state.
          */
@@ -67,7 +68,7 @@ public final class RpgNetwork {
     }
 
     public record Action(int action, String arg) implements CustomPacketPayload {
-        public static final Type<Action> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("georgianrpg", "rpg_action"));
+        public static final Type<Action> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath(GeorgianRPG.MODID, "rpg_action"));
         public static final StreamCodec<ByteBuf, Action> CODEC = StreamCodec.composite(
                 ByteBufCodecs.VAR_INT, Action::action,
                 ByteBufCodecs.STRING_UTF8, Action::arg,

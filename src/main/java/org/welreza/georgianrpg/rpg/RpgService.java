@@ -25,6 +25,8 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
+import org.welreza.georgianrpg.GeorgianRPG;
+
 /** Apply data to a player: attribute modifiers, level-ups, mission progress. */
 public final class RpgService {
     /**
@@ -113,7 +115,7 @@ public final class RpgService {
             if (inst == null) continue;
             // Iterates over a copy because removal changes the live modifier collection.
             for (AttributeModifier m : new ArrayList<>(inst.getModifiers()))
-                if (m.id().getNamespace().equals("georgianrpg") && m.id().getPath().startsWith(PREFIX))
+                if (m.id().getNamespace().equals(GeorgianRPG.MODID) && m.id().getPath().startsWith(PREFIX))
                     inst.removeModifier(m.id());
             // The removal above leaves no modifier with a clashing id.
             for (AttributeModifier m : want.getOrDefault(a, List.of())) inst.addTransientModifier(m);
@@ -123,7 +125,7 @@ public final class RpgService {
     }
 
     private static ResourceLocation id(String s) {
-        return ResourceLocation.fromNamespaceAndPath("georgianrpg", PREFIX + s);
+        return ResourceLocation.fromNamespaceAndPath(GeorgianRPG.MODID, PREFIX + s);
     }
 
     // ---- Client actions ------------------------------------------------------

@@ -25,6 +25,7 @@ import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
+import org.welreza.georgianrpg.GeorgianRPG;
 import org.welreza.georgianrpg.ModItems;
 
 /**
@@ -35,7 +36,7 @@ import org.welreza.georgianrpg.ModItems;
  * and its stats are applied once when it joins the level, so it survives reloads without
  * re-rolling.
  */
-@EventBusSubscriber(modid = "georgianrpg")
+@EventBusSubscriber(modid = GeorgianRPG.MODID)
 public final class EliteMobs {
 
     /**
@@ -129,7 +130,7 @@ public final class EliteMobs {
     private static void add(Mob mob, Holder<Attribute> attr, String name, double amount) {
         AttributeInstance inst = mob.getAttribute(attr);
         if (inst == null) return;
-        ResourceLocation id = ResourceLocation.fromNamespaceAndPath("georgianrpg", name);
+        ResourceLocation id = ResourceLocation.fromNamespaceAndPath(GeorgianRPG.MODID, name);
         // The modifier id is fixed per attribute, so the same modifier is never added twice.
         if (inst.getModifier(id) != null) return; // already applied (re-joined after a reload)
         inst.addPermanentModifier(new AttributeModifier(id, amount, AttributeModifier.Operation.ADD_VALUE));

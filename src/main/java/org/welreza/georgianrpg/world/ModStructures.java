@@ -6,11 +6,13 @@ import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
+import org.welreza.georgianrpg.GeorgianRPG;
+
 public final class ModStructures {
     public static final DeferredRegister<StructureType<?>> TYPES =
-            DeferredRegister.create(Registries.STRUCTURE_TYPE, "georgianrpg");
+            DeferredRegister.create(Registries.STRUCTURE_TYPE, GeorgianRPG.MODID);
     public static final DeferredRegister<StructurePieceType> PIECES =
-            DeferredRegister.create(Registries.STRUCTURE_PIECE, "georgianrpg");
+            DeferredRegister.create(Registries.STRUCTURE_PIECE, GeorgianRPG.MODID);
 
     /**
      * The inner lambda is the StructureType, whose only method returns the codec.

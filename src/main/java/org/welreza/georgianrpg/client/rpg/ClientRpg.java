@@ -19,6 +19,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 
+import org.welreza.georgianrpg.GeorgianRPG;
 import org.welreza.georgianrpg.rpg.Mission;
 import org.welreza.georgianrpg.rpg.RpgData;
 import org.welreza.georgianrpg.rpg.RpgNetwork;
@@ -29,7 +30,7 @@ import org.lwjgl.glfw.GLFW;
  * Client-side RPG state and input watcher. Caches the latest synced data for
  * the UI, opens the RPG screens and handles the local double jump.
  */
-@EventBusSubscriber(modid = "georgianrpg", value = Dist.CLIENT)
+@EventBusSubscriber(modid = GeorgianRPG.MODID, value = Dist.CLIENT)
 public final class ClientRpg {
     private ClientRpg() {}
 
@@ -141,7 +142,7 @@ public final class ClientRpg {
         return Component.literal(verb + " " + m.count() + " ").append(name);
     }
 
-    @EventBusSubscriber(modid = "georgianrpg", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
+    @EventBusSubscriber(modid = GeorgianRPG.MODID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
     public static final class Keys {
         @SubscribeEvent
         public static void register(RegisterKeyMappingsEvent e) {

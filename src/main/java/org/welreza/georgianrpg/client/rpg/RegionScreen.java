@@ -11,6 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.FormattedCharSequence;
 
+import org.welreza.georgianrpg.GeorgianRPG;
 import org.welreza.georgianrpg.rpg.Mission;
 import org.welreza.georgianrpg.rpg.Regions;
 import org.welreza.georgianrpg.rpg.RpgNetwork;
@@ -70,7 +71,7 @@ public class RegionScreen extends Screen {
 
         // panorama (blit upscaled via pose scale)
         ResourceLocation tex = ResourceLocation.fromNamespaceAndPath(
-                "georgianrpg", "textures/gui/regions/" + r.id() + ".png");
+                GeorgianRPG.MODID, "textures/gui/regions/" + r.id() + ".png");
         // The pose scale magnifies the fixed 176x138 blit. Push/pop keeps the scale from affecting
         // the panel drawn after it.
         g.pose().pushPose();
