@@ -142,7 +142,7 @@ public class RecipeBookScreen extends Screen {
 
         ItemStack hovered = ItemStack.EMPTY;
         List<Component> effectTip = null;
-        long tick = System.currentTimeMillis() / 1000;
+        long second = System.currentTimeMillis() / 1000;
         for (int side = 0; side < 2; side++) {
             int idx = page * 2 + side;
             if (idx >= entries.size()) break;
@@ -154,7 +154,7 @@ public class RecipeBookScreen extends Screen {
                 if (options.length == 0) continue;
                 // Time in whole seconds modulo the option count picks the shown item. All cells
                 // with the same options switch together each second.
-                ItemStack s = options[(int) (tick % options.length)];
+                ItemStack s = options[(int) (second % options.length)];
                 int x = left + GRID_X[side] + (i % 3) * CELL_X;
                 // Rows after the first sit 1 px lower to match the texture's grid lines.
                 int y = top + GRID_Y + (i / 3) * CELL_X + (i / 3 > 0 ? 1 : 0);

@@ -151,8 +151,7 @@ public final class EliteMobs {
         if (!mob.isAlive()) return;
 
         // Small soul-fire sparks just above the head.
-        double y = mob.getY();
-        level.sendParticles(ParticleTypes.SOUL_FIRE_FLAME, mob.getX(), y + mob.getBbHeight() + 0.3, mob.getZ(),
+        level.sendParticles(ParticleTypes.SOUL_FIRE_FLAME, mob.getX(), mob.getY() + mob.getBbHeight() + 0.3, mob.getZ(),
                 2, 0.15, 0.05, 0.15, 0.0);
 
         // Elite skeletons: summon a pack of baby zombies the first time they see a player target.

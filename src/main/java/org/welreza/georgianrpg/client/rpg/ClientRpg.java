@@ -61,7 +61,7 @@ public final class ClientRpg {
         }
         Minecraft mc = Minecraft.getInstance();
         if (mc.screen instanceof CharacterScreen cs) cs.refresh();
-        if (mc.screen instanceof RegionScreen ps) ps.refresh();
+        if (mc.screen instanceof RegionScreen rs) rs.refresh();
     }
 
     @SubscribeEvent
