@@ -63,7 +63,7 @@ public abstract class LivingEntity extends Entity {
     }
     protected void serverAiStep() {}
     protected void tickDeath() {
-        if (++deathTime >= 20 && !level().isClientSide() && !isRemoved()) { level().broadcastEntityEvent(this, (byte) 60); remove(RemovalReason.KILLED); }
+        if (++deathTime >= 20 && !level().isClientSide() && !isRemoved()) { level().broadcastEntityEvent(this, EntityEvent.POOF); remove(RemovalReason.KILLED); }
     }
     public AttributeInstance getAttribute(Holder<Attribute> a) { return attributes.getInstance(a); }
     public double getAttributeValue(Holder<Attribute> a) { return attributes.getValue(a); }
